@@ -1,0 +1,17 @@
+package net.minecraft.core;
+
+import java.util.*;
+
+/** Stand-in for Minecraft's Registry: values under their ids. */
+public class Registry<T> {
+    private final Map<String, T> byId = new HashMap<>();
+
+    public static <V, T extends V> T register(Registry<V> registry, String id, T value) {
+        if (registry.byId.putIfAbsent(id, value) != null) {
+            throw new IllegalStateException("Duplicate id " + id);
+        }
+        return value;
+    }
+
+    public T getValue(String id) { return byId.get(id); }
+}

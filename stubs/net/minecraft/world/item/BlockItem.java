@@ -1,0 +1,11 @@
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+/** Stand-in for Minecraft's BlockItem. */
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block) { super(block.toString()); this.block = block; }
+    public Block getBlock() { return block; }
+}

@@ -1,0 +1,17 @@
+package net.minecraft.world.item;
+
+import java.util.*;
+import net.minecraft.core.component.DataComponentType;
+
+/** Stand-in for Minecraft's ItemStack: an item and its data components. */
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(null);
+    private final Item item;
+    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+
+    public ItemStack(Item item) { this.item = item; }
+    public Item getItem() { return item; }
+    @SuppressWarnings("unchecked")
+    public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
+    public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
+}
