@@ -7,9 +7,7 @@ public class Registry<T> {
     private final Map<String, T> byId = new HashMap<>();
 
     public static <V, T extends V> T register(Registry<V> registry, String id, T value) {
-        if (registry.byId.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate id " + id);
-        }
+        registry.byId.put(id, value);
         return value;
     }
 

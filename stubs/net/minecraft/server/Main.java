@@ -13,7 +13,7 @@ import net.minecraft.world.phys.AABB;
 
 /**
  * The start, in the game's place: a small world (an oak, a birch, a spruce sapling under a stone,
- * a player feeding two animals) run for the ticks its first argument gives, at randomTickSpeed 100.
+ * a player feeding two animals) run for the ticks its first argument gives, at randomTickSpeed 300.
  * A second argument ("client" or "fabric-datagen") also runs those entrypoints.
  */
 public final class Main {
@@ -23,20 +23,17 @@ public final class Main {
             Entrypoints.start(args[1]);
         }
         ServerLevel level = new ServerLevel(server);
-        for (int x = -12; x <= 12; x++) {
-            for (int z = -12; z <= 12; z++) {
-                level.setBlockAndUpdate(new BlockPos(x, 63, z), Blocks.GRASS_BLOCK.defaultBlockState());
-                if (x * x + z * z <= 2) { // three logs, with leaves round the top one and on it
-                    int y = x == 0 && z == 0 ? 67 : 66;
-                    level.setBlockAndUpdate(new BlockPos(x - 4, y, z), Blocks.OAK_LEAVES.defaultBlockState());
-                    level.setBlockAndUpdate(new BlockPos(x + 4, y, z), Blocks.BIRCH_LEAVES.defaultBlockState());
-                    level.setBlockAndUpdate(new BlockPos(-4, 64 + x + 1, 0), Blocks.OAK_LOG.defaultBlockState());
-                    level.setBlockAndUpdate(new BlockPos(4, 64 + x + 1, 0), Blocks.BIRCH_LOG.defaultBlockState());
-                }
-            }
+        for (int i = 0; i < 625; i++) {
+            set(level, i % 25 - 12, 63, i / 25 - 12, Blocks.GRASS_BLOCK);
         }
-        level.setBlockAndUpdate(new BlockPos(0, 64, -8), Blocks.SPRUCE_SAPLING.defaultBlockState());
-        level.setBlockAndUpdate(new BlockPos(0, 66, -8), Blocks.STONE.defaultBlockState());
+        for (int i = 0; i < 9; i++) { // three logs under nine leaves
+            set(level, i % 3 - 5, 67, i / 3 - 1, Blocks.OAK_LEAVES);
+            set(level, i % 3 + 3, 67, i / 3 - 1, Blocks.BIRCH_LEAVES);
+            set(level, -4, 64 + i / 3, 0, Blocks.OAK_LOG);
+            set(level, 4, 64 + i / 3, 0, Blocks.BIRCH_LOG);
+        }
+        set(level, 0, 64, -8, Blocks.SPRUCE_SAPLING);
+        set(level, 0, 66, -8, Blocks.STONE);
         ServerPlayer player = new ServerPlayer(level);
         player.setPos(.5, 64, 3.5);
         level.addFreshEntity(player);
@@ -46,26 +43,26 @@ public final class Main {
             level.addFreshEntity(animal);
             animal.setInLove(player);
         }
-        level.getGameRules().set(GameRules.RANDOM_TICK_SPEED, 100);
+        level.getGameRules().set(GameRules.RANDOM_TICK_SPEED, 300);
 
         Map<String, Integer> before = count(level);
         for (int i = Integer.parseInt(args[0]); i > 0; i--) {
             server.tickServer();
         }
-        Map<String, Integer> after = count(level);
-        Set<String> kinds = new TreeSet<>(before.keySet());
-        kinds.addAll(after.keySet());
         AABB area = new AABB(new BlockPos(0, 64, 0)).inflate(16);
         List<Animal> animals = level.getEntitiesOfClass(Animal.class, area);
-        System.out.println("After " + args[0] + " ticks (animals aged " + Integer.parseInt(args[0]) / 600 + " steps), blocks: "
-                + kinds.stream().map(kind -> kind + " " + before.getOrDefault(kind, 0) + " -> " + after.getOrDefault(kind, 0)).toList()
+        System.out.println("After " + args[0] + " ticks (animals aged " + Integer.parseInt(args[0]) / 600 + " steps), blocks: " + before + " -> " + count(level)
                 + "\nnatural items lying: " + level.getEntitiesOfClass(ItemEntity.class, area).stream()
                         .filter(item -> item.getItem().get(StuffWeNeed.NATURAL_ITEM) != null).map(item -> item.getItem().getItem()).toList()
                 + "\nanimals: 2 -> " + animals.size() + ", health " + animals.stream().map(Animal::getHealth).toList());
     }
 
+    private static void set(ServerLevel level, int x, int y, int z, Block block) {
+        level.setBlockAndUpdate(new BlockPos(x, y, z), block.defaultBlockState());
+    }
+
     private static Map<String, Integer> count(ServerLevel level) {
-        Map<String, Integer> counts = new HashMap<>();
+        Map<String, Integer> counts = new TreeMap<>();
         for (int i = 0; i < 33 * 33 * 32; i++) {
             counts.merge(level.getBlockState(new BlockPos(i % 33 - 16, 64 + i / 33 / 33, i / 33 % 33 - 16)).getBlock().toString(), 1, Integer::sum);
         }

@@ -214,19 +214,20 @@ public class TreeGrowthController {
     }
 
     /**
-     * x and z each shift by -1 to 1 whatever the roll. With offsetY 0 and both shifts 0 the result
-     * is around itself, and the log is rewritten in place.
+     * Downward and sideways growth shift x and z each by -1 to 1; upward growth shifts at most one
+     * of them. With offsetY 0 and both shifts 0 the result is around itself, and the log is
+     * rewritten in place.
      */
     private static BlockPos selectPosToGrow(ServerLevel level, BlockPos around) {
-        int x = around.getX() + RANDOM.nextInt(3) - 1;
-        int z = around.getZ() + RANDOM.nextInt(3) - 1;
+        int offsetX = RANDOM.nextInt(3) - 1;
+        int offsetZ = RANDOM.nextInt(3) - 1;
         int offsetY;
 
         int roll = RANDOM.nextInt(7); // 0-6 to achieve variable probabilities
         if(roll == 0) {
             offsetY = -1; // 1/7 chance to grow downwards
-            int offsetX = RANDOM.nextInt(3) - 1;
-            int offsetZ = RANDOM.nextInt(3) - 1;
+            offsetX = RANDOM.nextInt(3) - 1;
+            offsetZ = RANDOM.nextInt(3) - 1;
         }
         else if(roll <= 2) {
             offsetY = 0; // 2/7 chance to grow sideways
@@ -235,17 +236,17 @@ public class TreeGrowthController {
             offsetY = 1; // 4/7 chance to grow upwards
             roll = RANDOM.nextInt(3); // 0-2 for variable probabilities
             if(roll == 0) {
-                int offsetX = RANDOM.nextInt(3) - 1;
-                int offsetZ = 0;
+                offsetX = RANDOM.nextInt(3) - 1;
+                offsetZ = 0;
             } else if(roll == 1) {
-                int offsetX = 0;
-                int offsetZ = RANDOM.nextInt(3) - 1;
+                offsetX = 0;
+                offsetZ = RANDOM.nextInt(3) - 1;
             } else {
-                int offsetX = 0;
-                int offsetZ = 0;
+                offsetX = 0;
+                offsetZ = 0;
             }
         }
         int y = around.getY() + offsetY;
-        return new BlockPos(x, y, z);
+        return new BlockPos(around.getX() + offsetX, y, around.getZ() + offsetZ);
     }
 }

@@ -12,8 +12,10 @@ import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
-/** Stand-in for Fabric Loader's Mixin service: classes and class bytes of the system class loader. */
-public class StandInMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+/** Stand-in for Fabric Loader's Mixin services: classes and class bytes of the system class loader, global properties in a map. */
+public class StandInMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+    private record Key(String name) implements IPropertyKey {}
+    private final Map<IPropertyKey, Object> properties = new HashMap<>();
     private IConsumer<Phase> phaseConsumer;
 
     IMixinTransformer createTransformer() {
@@ -58,4 +60,11 @@ public class StandInMixinService extends MixinServiceAbstract implements IClassP
             return node;
         }
     }
+
+    public IPropertyKey resolveKey(String name) { return new Key(name); }
+    public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
+    public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
+    @SuppressWarnings("unchecked")
+    public <T> T getProperty(IPropertyKey key, T fallback) { return (T) properties.getOrDefault(key, fallback); }
+    public String getPropertyString(IPropertyKey key, String fallback) { return Objects.toString(properties.get(key), fallback); }
 }

@@ -1,7 +1,7 @@
 package net.minecraft.server.level;
 
 import java.util.*;
-import java.util.function.*;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.core.BlockPos;
@@ -94,8 +94,7 @@ public class ServerLevel implements WorldGenLevel {
 
     /** The stand-in has no game modes, so the last flag changes nothing. */
     public Player getNearestPlayer(double x, double y, double z, double distance, boolean creativePlayers) {
-        ToDoubleFunction<Player> distanceSqr = player -> Math.pow(player.getX() - x, 2) + Math.pow(player.getY() - y, 2) + Math.pow(player.getZ() - z, 2);
-        return entities(Player.class).filter(player -> distanceSqr.applyAsDouble(player) <= distance * distance)
-                .min(Comparator.comparingDouble(distanceSqr)).orElse(null);
+        return entities(Player.class).filter(player -> player.distanceToSqr(x, y, z) <= distance * distance)
+                .min(Comparator.comparingDouble(player -> player.distanceToSqr(x, y, z))).orElse(null);
     }
 }

@@ -73,11 +73,10 @@ public abstract class MobOverride {
         // itself. That call still passes the cap check above.
         int i = RANDOM.nextInt(CHANCE);
         if (i == 0 && !isInLove() && AGE >= MIN_AGE_TO_BREED) {
-            if (BREEDING_COUNT > MAX_BREEDING_COUNT || AGE > MAX_AGE_TO_BREED) {
-                //If too old or bred too much don't start breeding
-                return;
+            //If too old or bred too much don't start breeding
+            if (BREEDING_COUNT <= MAX_BREEDING_COUNT && AGE <= MAX_AGE_TO_BREED) {
+                setInLove(null);
             }
-            setInLove(null);
         }
 
         // The damage chance per step is 1/max: 1/34 at AGE 5, 1/14 at AGE 25, and every step from

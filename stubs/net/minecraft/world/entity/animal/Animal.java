@@ -9,7 +9,7 @@ import org.jspecify.annotations.Nullable;
 
 /** Stand-in for Minecraft's Animal: health, love and breeding as the host runs them. */
 public class Animal extends Entity {
-    private float health = 10;
+    private float health = 20;
     private int inLove, ticksWithPartner;
 
     public Animal(ServerLevel level) { super(level); }

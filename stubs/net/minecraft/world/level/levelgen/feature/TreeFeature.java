@@ -3,19 +3,16 @@ package net.minecraft.world.level.levelgen.feature;
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.*;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 
 /** Stand-in for Minecraft's TreeFeature: a straight trunk under a square crown. */
 public class TreeFeature {
     public static boolean validTreePos(LevelSimulatedReader level, BlockPos pos) {
-        BlockState state = level.getBlockState(pos);
-        return state.isAir() || state.is(BlockTags.REPLACEABLE);
+        return level.getBlockState(pos).isAir() || level.getBlockState(pos).is(BlockTags.REPLACEABLE);
     }
 
     public static boolean isAirOrLeaves(LevelSimulatedReader level, BlockPos pos) {
-        BlockState state = level.getBlockState(pos);
-        return state.isAir() || state.is(BlockTags.LEAVES);
+        return level.getBlockState(pos).isAir() || level.getBlockState(pos).is(BlockTags.LEAVES);
     }
 
     /** How many cells above the root are free, up to the height asked. */
