@@ -82,14 +82,12 @@ class StuffWeNeedTest {
     void leavesNearAPlayerDropNaturalItemsOnTheGroundAndVanish() {
         canopy(0);
         player(0, 64);
-        for (int i = 0; i < 1000 && (items().isEmpty() || count(OAK_LEAVES, 0) == 25); i++) {
-            run(1, 4096);
-        }
-        assertTrue(count(OAK_LEAVES, 0) < 25);
+        run(100, 4096);
+        assertTrue(count(OAK_LEAVES, 0) < 169);
         assertFalse(items().isEmpty());
         for (ItemEntity item : items()) {
             assertTrue(item.getItem().get(StuffWeNeed.NATURAL_ITEM));
-            assertTrue(Math.abs(item.getX()) < 6 && Math.abs(item.getZ()) < 6 && item.getY() == 64);
+            assertTrue(Math.abs(item.getX()) < 10 && Math.abs(item.getZ()) < 10 && item.getY() == 64);
         }
     }
 
@@ -99,8 +97,8 @@ class StuffWeNeedTest {
         player(0, 20);
         canopy(100);
         player(100, 64);
-        for (int i = 0; i < 25; i++) {
-            set(98 + i % 5, 66, i / 5 - 2, STONE);
+        for (int i = 0; i < 169; i++) {
+            set(94 + i % 13, 66, i / 13 - 6, STONE);
         }
         canopy(200);
         player(200, 64);
@@ -108,17 +106,15 @@ class StuffWeNeedTest {
             item(Items.STICK, 199 + i % 3, false);
         }
         run(500, 4096);
-        assertEquals(75, count(OAK_LEAVES, 0, 100, 200));
+        assertEquals(3 * 169, count(OAK_LEAVES, 0, 100, 200));
         assertEquals(7, items().size());
     }
 
-    /** Twenty-five oak leaves four blocks over a stone floor. */
+    /** 13 by 13 oak leaves four blocks over a stone floor that reaches three blocks further. */
     private void canopy(int x) {
-        for (int i = 0; i < 169; i++) {
-            set(x - 6 + i % 13, 63, i / 13 - 6, STONE);
-        }
-        for (int i = 0; i < 25; i++) {
-            set(x - 2 + i % 5, 67, i / 5 - 2, OAK_LEAVES);
+        for (int i = 0; i < 19 * 19; i++) {
+            set(x - 9 + i % 19, 63, i / 19 - 9, STONE);
+            set(x - 9 + i % 19, 67, i / 19 - 9, i % 19 % 16 < 3 || i / 19 % 16 < 3 ? AIR : OAK_LEAVES);
         }
     }
 
@@ -135,7 +131,7 @@ class StuffWeNeedTest {
         run(5, 3);
         assertTrue(sapling.isRemoved() && stick.isRemoved());
         assertSame(OAK_SAPLING, at(0, 64));
-        assertTrue(level.isEmptyBlock(new BlockPos(3, 64, 0)));
+        assertSame(AIR, at(3, 64));
     }
 
     @Test
@@ -146,7 +142,7 @@ class StuffWeNeedTest {
         ItemEntity unflagged = item(OAK_SAPLING.asItem(), 3, false);
         run(300, 3);
         assertFalse(overStone.isRemoved() || unflagged.isRemoved());
-        assertTrue(level.isEmptyBlock(new BlockPos(0, 64, 0)) && level.isEmptyBlock(new BlockPos(3, 64, 0)));
+        assertTrue(at(0, 64) == AIR && at(3, 64) == AIR);
     }
 
     // Animals (MobOverride)
@@ -209,11 +205,12 @@ class StuffWeNeedTest {
         set(0, 63, 0, DIRT);
         set(0, 64, 0, BIRCH_SAPLING);
         set(0, 66, 0, STONE);
+        set(1, 68, 0, STONE);
         run(100, 4096);
         for (int y = 64; y < 69; y++) {
             assertSame(BIRCH_LOG, at(0, y));
         }
-        assertSame(BIRCH_LEAVES, at(0, 69));
+        assertTrue(at(0, 69) == BIRCH_LEAVES && at(1, 68) == BIRCH_LEAVES);
     }
 
     private void run(int ticks, int randomTickSpeed) {

@@ -41,11 +41,7 @@ public class ServerLevel implements WorldGenLevel {
                 state.getBlock().randomTick(state, this, pos, random);
             }
         }
-        List.copyOf(entities).forEach(entity -> {
-            if (!entity.isRemoved()) {
-                entity.tick();
-            }
-        });
+        List.copyOf(entities).stream().filter(entity -> !entity.isRemoved()).forEach(Entity::tick);
         entities.removeIf(Entity::isRemoved);
     }
 
