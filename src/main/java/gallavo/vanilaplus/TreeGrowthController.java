@@ -117,9 +117,12 @@ public class TreeGrowthController {
             return;
         }
         BlockPos newLog = selectPosToGrow(level, pos); // logic to determine where to grow the log
-        // Copies this log's state, so the new log keeps its species and axis. Flag 3 updates
-        // neighbours and sends the change to clients.
-        level.setBlock(newLog, level.getBlockState(pos),3);
+        BlockState target = level.getBlockState(newLog);
+        // Copies this log's state, so the new log keeps its species and axis, only into air,
+        // replaceable blocks or leaves. Flag 3 updates neighbours and sends the change to clients.
+        if (target.isAir() || target.is(BlockTags.REPLACEABLE) || target.is(BlockTags.LEAVES)) {
+            level.setBlock(newLog, level.getBlockState(pos),3);
+        }
         TREE_POWER.put(pos, power - 1);
         return;
     }
@@ -215,8 +218,7 @@ public class TreeGrowthController {
 
     /**
      * Downward and sideways growth shift x and z each by -1 to 1; upward growth shifts at most one
-     * of them. With offsetY 0 and both shifts 0 the result is around itself, and the log is
-     * rewritten in place.
+     * of them. With offsetY 0 and both shifts 0 the result is around itself, a log left as it is.
      */
     private static BlockPos selectPosToGrow(ServerLevel level, BlockPos around) {
         int offsetX = RANDOM.nextInt(3) - 1;

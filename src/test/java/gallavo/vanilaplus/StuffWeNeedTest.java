@@ -36,12 +36,16 @@ class StuffWeNeedTest {
     @Test
     void treesNearAPlayerGrowTheirOwnSpecies() {
         trunk(0, OAK_LOG, OAK_LEAVES);
+        for (int i = 0; i < 18; i++) {
+            set(-1 + i % 3, 65 + i / 9 * 2, i / 3 % 3 - 1, i == 4 ? OAK_LOG : STONE);
+        }
         player(3, 64);
         trunk(100, BIRCH_LOG, BIRCH_LEAVES);
         player(103, 64);
         run(3000, 4096);
         assertTrue(count(OAK_LOG, 0) > 3 && count(OAK_LEAVES, 0) > 8 && count(BIRCH_LOG, 100) > 3 && count(BIRCH_LEAVES, 100) > 8);
         assertEquals(0, count(BIRCH_LEAVES, 0) + count(OAK_LEAVES, 100));
+        assertEquals(9 + 17, count(STONE, 0));
     }
 
     @Test
