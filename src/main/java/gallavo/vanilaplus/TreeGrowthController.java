@@ -103,7 +103,6 @@ public class TreeGrowthController {
             TREE_POWER.remove(pos);
             return;
         }
-        BlockState state = level.getBlockState(pos);
         // Leaves grow on every passing check, even once the power is spent.
         growLeaves(level, pos);
 
@@ -124,7 +123,6 @@ public class TreeGrowthController {
             level.setBlock(newLog, level.getBlockState(pos),3);
         }
         TREE_POWER.put(pos, power - 1);
-        return;
     }
 
     /**
